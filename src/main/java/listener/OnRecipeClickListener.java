@@ -1,0 +1,7 @@
+package listener;
+
+import model.Recipe;
+
+public interface OnRecipeClickListener {
+    void onRecipeClick(Recipe recipe);
+}
