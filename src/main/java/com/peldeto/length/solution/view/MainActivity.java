@@ -25,7 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import b5.f_2;
+import dagger.android.support.DaggerFragment;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -54,7 +54,7 @@ import viewmodel.ViewModelFactory;
  * first-insert signal, then loads categories. The progress bar gives way to HomeFragment once the
  * category list is empty or any recipe count arrives.
  */
-public class MainActivity extends b5.b_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends dagger.android.support.DaggerAppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     @Inject
     ViewModelFactory viewModelFactory;
 
@@ -187,7 +187,7 @@ public class MainActivity extends b5.b_2 implements NavigationView.OnNavigationI
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
     }
 
@@ -373,7 +373,7 @@ public class MainActivity extends b5.b_2 implements NavigationView.OnNavigationI
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        f_2 fragment;
+        DaggerFragment fragment;
 
         if (id == R.id.nav_home) {
             fragment = HomeFragment.newInstance();
@@ -381,7 +381,7 @@ public class MainActivity extends b5.b_2 implements NavigationView.OnNavigationI
                     R.id.layout_id, false);
 
         } else if (id == R.id.nav_favourites) {
-            x().T0();
+            getSupportFragmentManager().popBackStack();
             fragment = RecipeListFragment.newInstance("", "YES");
             ActivityUtils.replaceFragment(MainActivity.this, fragment, R.id.layout_id,
                     false);
@@ -402,7 +402,7 @@ public class MainActivity extends b5.b_2 implements NavigationView.OnNavigationI
             startActivity(browserIntent);
         }
 
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -428,12 +428,12 @@ public class MainActivity extends b5.b_2 implements NavigationView.OnNavigationI
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         else {
-            if (x().l0() > 0){
-                x().T0();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0){
+                getSupportFragmentManager().popBackStack();
             }else{
                 AdManager.setListener(new AdManager.Listener() {
                     @Override

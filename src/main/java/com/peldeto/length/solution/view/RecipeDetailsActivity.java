@@ -18,7 +18,7 @@ import com.peldeto.length.solution.R;
 
 import javax.inject.Inject;
 
-import k0.o_2;
+import androidx.core.view.MenuItemCompat;
 
 import u1.l_2;
 
@@ -30,7 +30,7 @@ import viewmodel.ViewModelFactory;
 /**
  * Shows one recipe received as the "rec" extra and builds plain-text share content from it.
  */
-public class RecipeDetailsActivity extends b5.b_2 {
+public class RecipeDetailsActivity extends dagger.android.support.DaggerAppCompatActivity {
     @Inject
     ViewModelFactory viewModelFactory;
 
@@ -96,7 +96,7 @@ public class RecipeDetailsActivity extends b5.b_2 {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        G().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void observeRecipe() {
@@ -118,7 +118,7 @@ public class RecipeDetailsActivity extends b5.b_2 {
     private void loadRecipe() {
         // The key must match "rec" as written by MainActivity and SearchableActivity.
         recipe = getIntent().getParcelableExtra("rec");
-        recipeViewModel.getRecipe().n(recipe);
+        recipeViewModel.getRecipe().setValue(recipe);
 
     }
 
@@ -138,7 +138,7 @@ public class RecipeDetailsActivity extends b5.b_2 {
         MenuItem item = menu.findItem(R.id.action_share);
 
         // Fetch and store ShareActionProvider
-        shareActionProvider = (ShareActionProvider) o_2.a(item);
+        shareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(item);
 
         updateShareIntent(createShareIntent());
         return true;

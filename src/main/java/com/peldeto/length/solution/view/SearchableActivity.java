@@ -35,7 +35,7 @@ import viewmodel.ViewModelFactory;
  * Started by searches submitted from MainActivity's SearchView. It lists the results, opens
  * details and toggles favourites.
  */
-public class SearchableActivity extends b5.b_2 implements OnRecipeClickListener, OnFavouriteChangeListener {
+public class SearchableActivity extends dagger.android.support.DaggerAppCompatActivity implements OnRecipeClickListener, OnFavouriteChangeListener {
     @Inject
     ViewModelFactory viewModelFactory;
 
