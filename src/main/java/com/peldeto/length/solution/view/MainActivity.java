@@ -390,7 +390,11 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
         } else if (id == R.id.nav_rate_app) {
             rateApp();
         } else if (id == R.id.nav_share) {
-
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT,
+                    "http://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.nav_share)));
         } else if (id == R.id.nav_more_apps) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
