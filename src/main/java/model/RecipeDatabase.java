@@ -62,6 +62,7 @@ public class RecipeDatabase extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            insert.close();
         }
         return firstId;
     }
