@@ -184,9 +184,10 @@ public class RecipeDetailsActivity extends dagger.android.support.DaggerAppCompa
     public void onBackPressed() {
         super.onBackPressed();
 
-        // Null when no interstitial has loaded or the last load failed.
+        // Null when no interstitial has loaded, the last load failed or it was shown.
         if (interstitialAd != null) {
             interstitialAd.e(RecipeDetailsActivity.this);
+            interstitialAd = null;
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
