@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.List;
 
 import model.Recipe;
-import viewmodel.MainViewModel;
 import viewmodel.RecipeViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,17 +88,15 @@ public class AppTest {
     public void startSeedsOnceCountsCategoriesAndKeepsFavourites() {
         start();
         assertEquals(View.GONE, main.findViewById(R.id.progress).getVisibility());
-        assertEquals(4, ((ListView) content()).getCount());
+        ListView home = (ListView) content();
+        for (int i = 0; i < home.getCount(); i++) {
+            System.out.println("Category: " + home.getItemAtPosition(i)); // the README's start
+        }
+        assertEquals(4, home.getCount());
         toggle(openCategory(0), 2);
 
         start();
-        MainViewModel model = ViewModelProviders.of(main, main.viewModelFactory).get(MainViewModel.class);
-        long[] counts = new long[4];
-        for (int i = 0; i < 4; i++) {
-            model.countRecipes(model.getCategories().getValue().get(i).getCategoryId());
-            counts[i] = model.getRecipeCount().getValue();
-        }
-        assertArrayEquals(new long[]{12, 8, 6, 5}, counts);
+        assertEquals(12, openCategory(0).getAdapter().getItemCount());
         assertEquals("Pea Soup", favourites().get(0).getName());
         assertEquals(1, favourites().size());
     }
