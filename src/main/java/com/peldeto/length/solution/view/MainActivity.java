@@ -25,8 +25,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import dagger.android.support.DaggerFragment;
-
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
@@ -373,17 +371,13 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        DaggerFragment fragment;
-
         if (id == R.id.nav_home) {
-            fragment = HomeFragment.newInstance();
-            ActivityUtils.replaceFragment(MainActivity.this, fragment,
+            ActivityUtils.replaceFragment(MainActivity.this, HomeFragment.newInstance(),
                     R.id.layout_id, false);
 
         } else if (id == R.id.nav_favourites) {
             getSupportFragmentManager().popBackStack();
-            fragment = RecipeListFragment.newInstance("", "YES");
-            ActivityUtils.replaceFragment(MainActivity.this, fragment, R.id.layout_id,
+            ActivityUtils.replaceFragment(MainActivity.this, RecipeListFragment.newInstance("", "YES"), R.id.layout_id,
                     false);
 
 
@@ -417,10 +411,9 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
     private void rateApp() {
         String url = "market://details?id=" + getPackageName();
         try {
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            startActivity(i);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW"
+            startActivity(new Intent(Intent.ACTION_VIEW
                     , Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
