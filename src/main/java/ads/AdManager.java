@@ -3,10 +3,8 @@ package ads;
 import android.app.Activity;
 import android.util.Log;
 
-import f2.a_2;
-import f2.b_2;
-import u1.f_2;
-import u1.l_2;
+import com.google.android.gms.ads.*;
+import com.google.android.gms.ads.interstitial.*;
 
 /** Tries an interstitial; the listener hears onAdClosed in every case, after the ad or at once. */
 public class AdManager {
@@ -26,18 +24,18 @@ public class AdManager {
     }
 
     public static void show(final Activity activity) {
-        a_2.b(activity, INTERSTITIAL_ID, new f_2.a_2().c(), new b_2() {
+        InterstitialAd.load(activity, INTERSTITIAL_ID, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("AdManager", loadAdError.toString());
                 listener.onAdFailed();
                 listener.onAdClosed();
             }
 
             @Override
-            public void b(a_2 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 listener.onAdLoaded();
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
                 listener.onAdClosed();
             }
         });

@@ -1,12 +1,9 @@
-// Ad SDK stand-in (not served here): the banner, a plain view that shows "Ad".
+// Ad SDK stand-in: the banner, a plain view that shows "Ad".
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
-
-import u1.f_2;
-import u1.g_2;
 
 public class AdView extends TextView {
     public AdView(Context context) {
@@ -18,12 +15,12 @@ public class AdView extends TextView {
         setText("Ad");
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void loadAd(f_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
     }
 }

@@ -1,13 +1,13 @@
-// Ad SDK stand-in (not served here): initialising completes at once.
+// Ad SDK stand-in: initialising completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import a2.b_2;
-import a2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void initialize(Context context, c_2 listener) {
-        listener.a(new b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -25,17 +25,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.*;
+import com.google.android.gms.ads.initialization.*;
+import com.google.android.gms.ads.interstitial.*;
 import com.google.android.material.navigation.NavigationView;
 import com.peldeto.length.solution.R;
 
 import java.util.List;
 
 import javax.inject.Inject;
-
-import u1.g_2;
-import u1.l_2;
 
 import ads.AdManager;
 import fragment.HomeFragment;
@@ -61,7 +59,7 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
     /**
      * Null until a load succeeds, and set back to null when a load fails.
      */
-    f2.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
     // toolbar
     private SearchView searchView;
@@ -79,17 +77,17 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        MobileAds.initialize(this, new a2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
        //Loading the banner ad
-        u1.f_2 adRequest = new u1.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
-        adView.setAdSize(g_2.o);
+        adView.setAdSize(AdSize.BANNER);
 
         adView.setAdUnitId(getString(R.string.adunit_banner_id));
         adBanner = findViewById(R.id.adBanner);
@@ -99,16 +97,16 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
 
 
         // Load the interstitial ad.
-        f2.a_2.b(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new f2.b_2() {
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             // A failed load clears the field, so it is non-null only after a successful load.
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("MainActivity", loadAdError.toString());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(f2.a_2 iAd) {
+            public void onAdLoaded(InterstitialAd iAd) {
                 interstitialAd = iAd;
                 Log.i("MainActivity", "onAdLoaded");
             }

@@ -12,15 +12,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.*;
+import com.google.android.gms.ads.initialization.*;
+import com.google.android.gms.ads.interstitial.*;
 import com.peldeto.length.solution.R;
 
 import javax.inject.Inject;
 
 import androidx.core.view.MenuItemCompat;
-
-import u1.l_2;
 
 import databinding.ActivityRecipeDetailsBinding;
 import model.Recipe;
@@ -47,7 +46,7 @@ public class RecipeDetailsActivity extends dagger.android.support.DaggerAppCompa
     /**
      * Static, so every instance of this activity shares the same field.
      */
-    public static f2.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,28 +55,28 @@ public class RecipeDetailsActivity extends dagger.android.support.DaggerAppCompa
 
         // ads
 
-        MobileAds.initialize(this, new a2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         // Banner ad
-        u1.f_2 adRequest = new u1.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
         AdView adBanner = findViewById(R.id.adBanner);
         adBanner.loadAd(adRequest);
 
         // Load the interstitial ad.
-        f2.a_2.b(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new f2.b_2() {
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("RecipeDetailsActivity", loadAdError.toString());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(f2.a_2 iAd) {
+            public void onAdLoaded(InterstitialAd iAd) {
                 interstitialAd = iAd;
                 Log.i("RecipeDetailsActivity", "onAdLoaded");
             }
@@ -186,7 +185,7 @@ public class RecipeDetailsActivity extends dagger.android.support.DaggerAppCompa
 
         // Null when no interstitial has loaded, the last load failed or it was shown.
         if (interstitialAd != null) {
-            interstitialAd.e(RecipeDetailsActivity.this);
+            interstitialAd.show(RecipeDetailsActivity.this);
             interstitialAd = null;
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");

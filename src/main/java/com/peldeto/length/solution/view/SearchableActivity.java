@@ -10,18 +10,15 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.*;
+import com.google.android.gms.ads.initialization.*;
+import com.google.android.gms.ads.interstitial.*;
 import com.peldeto.length.solution.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import u1.f_2;
-import u1.g_2;
-import u1.l_2;
 
 import adapter.RecipeAdapter;
 import decoration.ItemOffsetDecoration;
@@ -41,7 +38,7 @@ public class SearchableActivity extends dagger.android.support.DaggerAppCompatAc
 
     // ads
     private AdView adBanner;
-    f2.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
 
     private RecipeAdapter adapter;
@@ -54,31 +51,31 @@ public class SearchableActivity extends dagger.android.support.DaggerAppCompatAc
         setContentView(R.layout.activity_searchable);
 
 	//ads
-        MobileAds.initialize(this, new a2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         //banner ad
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         AdView adView = new AdView(this);
-        adView.setAdSize(g_2.o);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.adunit_banner_id));
         adBanner = findViewById(R.id.adBanner);
         adBanner.loadAd(adRequest);
 
         // interstitial ad
-        f2.a_2.b(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new f2.b_2() {
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("SearchableActivity", loadAdError.toString());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(f2.a_2 iAd) {
+            public void onAdLoaded(InterstitialAd iAd) {
                 interstitialAd = iAd;
                 Log.i("SearchableActivity", "onAdLoaded");
             }

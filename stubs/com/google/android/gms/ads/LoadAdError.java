@@ -1,10 +1,10 @@
-// Ad SDK stand-in (not served here): a load error.
-package u1;
+// Ad SDK stand-in: a load error.
+package com.google.android.gms.ads;
 
-public class l_2 {
+public class LoadAdError {
     private final String message;
 
-    public l_2(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 
