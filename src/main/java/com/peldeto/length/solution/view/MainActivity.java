@@ -202,8 +202,8 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
     private void setupObservers() {
         setupViewModels();
         observeFirstInsert();
-        observeRecipes();
-        observeEmptyState();
+        observeCategories();
+        observeRecipeCount();
         observeMessages();
         observeRecipeClicks();
     }
@@ -275,7 +275,7 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
 
 
 
-    private void reloadRecipes() {
+    private void loadCategories() {
         mainViewModel.loadCategories();
     }
 
@@ -288,7 +288,7 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
             @Override
             public void onChanged(Long id) {
                 Log.d(getClass().getSimpleName(), "first insert " + id.toString());
-                reloadRecipes();
+                loadCategories();
             }
         });
     }
@@ -297,7 +297,7 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
      * With N categories, N count requests are issued, and each count that arrives reveals the home
      * screen again. An empty list skips counting and reveals the home screen here directly.
      */
-    private void observeRecipes() {
+    private void observeCategories() {
         mainViewModel.getCategories().observe(this, new Observer<List<RecipeCategory>>() {
             @Override
             public void onChanged(List<RecipeCategory> recipeCategories) {
@@ -320,7 +320,7 @@ public class MainActivity extends dagger.android.support.DaggerAppCompatActivity
      * The count value is never inspected: any emission, including zero, hides the progress bar and
      * replaces the content with HomeFragment.
      */
-    private void observeEmptyState() {
+    private void observeRecipeCount() {
         mainViewModel.getRecipeCount().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long countRecipe) {
